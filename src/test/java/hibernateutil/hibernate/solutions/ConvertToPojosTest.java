@@ -1,0 +1,37 @@
+package hibernateutil.hibernate.solutions;
+
+import static hibernateutil.hibernate.solutions.NoToHQLTest.names;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import hibernateutil.example.Item;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+
+public class ConvertToPojosTest {
+
+	@Test
+	public void convertSetsEachColumnNestedPathsIncluded() {
+		List<Object> rows = Arrays.asList(new Object[] { "apple", "A1" }, new Object[] { "banana", "B2" });
+		List<Object> items = ConvertToPojos.convertHibernateListToPojoList(rows, new String[] { "name", "shelf.code" }, Item.class);
+		assertEquals(Arrays.asList("apple", "banana"), names(items));
+		assertEquals("B2", ((Item) items.get(1)).getShelf().getCode());
+	}
+
+	@Test
+	public void convertOneColumnSetsItAndKeepsObjectsOfTheClass() {
+		List<Object> items = ConvertToPojos.convertHibernateListToPojoList(Arrays.asList((Object) "fig"), new String[] { "name" }, Item.class);
+		assertEquals(Arrays.asList("fig"), names(items));
+
+		List<Object> entities = Arrays.asList((Object) new Item());
+		assertSame(entities, ConvertToPojos.convertHibernateListToPojoList(entities, new String[] { "name" }, Item.class));
+	}
+
+	@Test
+	public void convertDropsRowsWithAColumnItCannotSet() {
+		List<Object> rows = Arrays.asList((Object) new Object[] { "apple", 1 });
+		assertEquals(0, ConvertToPojos.convertHibernateListToPojoList(rows, new String[] { "name", "weight" }, Item.class).size());
+	}
+}
