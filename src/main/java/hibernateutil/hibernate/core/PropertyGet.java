@@ -37,15 +37,15 @@ public class PropertyGet {
 	}
 
 	/**
-	 * Splits at the first dot, left part to propertyName and right part to objectName, so "a.b.c"
-	 * gives a and b.c. Without a dot, objectName is left unchanged.
+	 * Splits at the first dot, left part to objectName and right part to propertyName, so "a.b.c"
+	 * gives object a and property b.c. Without a dot, objectName is left unchanged.
 	 */
 	public void setPropertyObjName(String propertyObjName) {
 		propertyObjName = propertyObjName.trim();
 		int sepIndex = propertyObjName.indexOf(".");
 		if (sepIndex > 0) {
-			this.propertyName = propertyObjName.substring(0, sepIndex).trim();
-			this.objectName = propertyObjName.substring(sepIndex + 1).trim();
+			this.objectName = propertyObjName.substring(0, sepIndex).trim();
+			this.propertyName = propertyObjName.substring(sepIndex + 1).trim();
 		} else {
 			this.propertyName = propertyObjName;
 		}

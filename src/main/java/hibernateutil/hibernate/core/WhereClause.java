@@ -142,8 +142,8 @@ public class WhereClause {
 			int gte = whereStatement.indexOf(">=");
 			int lt = whereStatement.indexOf("<");
 			int gt = whereStatement.indexOf(">");
-			int between = whereStatement.toLowerCase().indexOf(" between ");
-			int like = whereStatement.toLowerCase().indexOf(" like ");
+			int between = whereStatement.toLowerCase().indexOf(" between");
+			int like = whereStatement.toLowerCase().indexOf(" like");
 			int neq = whereStatement.indexOf("!=");
 			int eq = whereStatement.indexOf("=");
 

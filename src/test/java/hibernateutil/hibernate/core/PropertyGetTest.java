@@ -15,5 +15,11 @@ public class PropertyGetTest {
 		assertEquals("z", alias.getPropertyName());
 		assertNull(alias.getObjectName());
 		assertEquals("name", new PropertyGet(" name ").getPropertyName());
+
+		PropertyGet nested = new PropertyGet("o.shelf.code");
+		assertEquals("o", nested.getObjectName());
+		assertEquals("shelf.code", nested.getPropertyName());
+		assertEquals(Arrays.asList("o", null, "p"), PropertyGet.getObjectsNames(Arrays.asList(nested, alias, new PropertyGet("o.name"),
+				new PropertyGet("p.qty"))));
 	}
 }

@@ -28,6 +28,15 @@ public class WhereClauseTest {
 	}
 
 	@Test
+	public void betweenAndLikeStringsTakeTheirValues() {
+		WhereClause[] wheres = WhereClause.getWhereClauseFromStringsEq(new String[] { "age >=", "name between", "name like" },
+				new Object[] { 18, "a", "m", "%an%" });
+		List parameters = new ArrayList();
+		assertEquals("age >= ?;name BETWEEN ? AND ?;name LIKE ?;", hql(wheres, parameters));
+		assertEquals(Arrays.asList(18, "a", "m", "%an%"), parameters);
+	}
+
+	@Test
 	public void likeTypesPutTheirWildcardsIntoTheValue() {
 		WhereClause[] wheres = { new WhereClause("a", "x", WhereClauseType.like_left), new WhereClause("b", "x", WhereClauseType.like_right),
 				new WhereClause("c", "x", WhereClauseType.like_both) };

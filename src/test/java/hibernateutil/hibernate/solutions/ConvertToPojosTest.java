@@ -4,6 +4,7 @@ import static hibernateutil.hibernate.solutions.NoToHQLTest.names;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import hibernateutil.example.Item;
+import hibernateutil.hibernate.core.PropertyGet;
 
 import java.util.Arrays;
 import java.util.List;
@@ -18,6 +19,11 @@ public class ConvertToPojosTest {
 		List<Object> items = ConvertToPojos.convertHibernateListToPojoList(rows, new String[] { "name", "shelf.code" }, Item.class);
 		assertEquals(Arrays.asList("apple", "banana"), names(items));
 		assertEquals("B2", ((Item) items.get(1)).getShelf().getCode());
+
+		items = ConvertToPojos.convertHibernateListToPojoList(rows, Arrays.asList(new PropertyGet("o.name"), new PropertyGet("o.shelf.code")),
+				Item.class);
+		assertEquals(Arrays.asList("apple", "banana"), names(items));
+		assertEquals("A1", ((Item) items.get(0)).getShelf().getCode());
 	}
 
 	@Test

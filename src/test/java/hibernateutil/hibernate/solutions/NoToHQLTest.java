@@ -32,14 +32,11 @@ public class NoToHQLTest extends ItemDatabase {
 	@Test
 	public void smartListTurnsProjectionsIntoObjects() {
 		List items = inTransaction(status -> utility.getNoToHQL().smartList(Item.class, new String[] { "name", "price" },
-				new String[] { "qty >=", "active" }, new Object[] { 5, true }, new String[] { "price desc" }));
-		assertEquals(3, items.size());
+				new String[] { "qty >=", "active", "name between" }, new Object[] { 5, true, "b", "e" }, new String[] { "price desc" }));
+		assertEquals(Arrays.asList("date", "banana"), names(items));
 		Item first = (Item) items.get(0);
-		assertEquals("date", first.getName());
 		assertEquals(3.0, first.getPrice(), 0);
 		assertEquals(0, first.getQty());
-		assertEquals("apple", ((Item) items.get(1)).getName());
-		assertEquals("banana", ((Item) items.get(2)).getName());
 	}
 
 	@Test

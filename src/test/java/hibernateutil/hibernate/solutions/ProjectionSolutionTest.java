@@ -26,6 +26,10 @@ public class ProjectionSolutionTest extends ItemDatabase {
 		assertEquals(Arrays.asList("cherry", "date"), names(items));
 		assertEquals(4.0, ((Item) items.get(0)).getPrice(), 0);
 
+		items = list("select obj.name, obj.price from " + Item.class.getName() + " obj where obj.qty > ? order by obj.price", 3);
+		assertEquals(Arrays.asList("banana", "apple", "date"), names(items));
+		assertEquals(1.5, ((Item) items.get(1)).getPrice(), 0);
+
 		items = list("from " + Item.class.getName() + " where name = ?", "banana");
 		assertEquals(banana.getId(), ((Item) items.get(0)).getId());
 	}
