@@ -3,6 +3,7 @@ package hibernateutil.hibernate.solutions;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import hibernateutil.example.Item;
 import hibernateutil.example.ItemDatabase;
 
@@ -32,7 +33,7 @@ public class UpdateSolutionTest extends ItemDatabase {
 		assertEquals("apple", stored.getName());
 		assertEquals(1.5, stored.getPrice(), 0);
 		assertEquals(3, stored.getQty());
-		assertEquals(true, stored.isActive());
+		assertTrue(stored.isActive());
 	}
 
 	@Test
