@@ -81,8 +81,9 @@ public class UpdateSolutionTest extends ItemDatabase {
 		Item change = appleChange();
 		change.setName("red apple");
 		assertEquals(1, (int) inTransaction(status -> utility.getUpdateSolution().updateOrSave(change)));
-		assertEquals("red apple", load(apple.getId()).getName());
-		assertEquals(10, load(apple.getId()).getQty());
+		Item stored = load(apple.getId());
+		assertEquals("red apple", stored.getName());
+		assertEquals(10, stored.getQty());
 	}
 
 	@Test
