@@ -75,7 +75,7 @@ public class OrderBy {
 	 * Result order matches the input order.
 	 */
 	public static OrderBy[] getOrderByFromStrings(String[] orderByStrings) {
-		OrderBy[] output = new OrderBy[orderByStrings.length];
+		OrderBy[] output = new OrderBy[orderByStrings == null ? 0 : orderByStrings.length];
 
 		for (int i = 0; i < output.length; i++) {
 			output[i] = new OrderBy(orderByStrings[i]);

@@ -9,7 +9,7 @@ import java.util.List;
 public class ConvertToPojos {
 	public static List<Object> convertHibernateListToPojoList(List<Object> list, List<PropertyGet> properties, Class typeToRetrieve) {
 		
-		if (properties.size() == 1 && list !=null && !list.isEmpty() && list.get(0).getClass() == typeToRetrieve) {
+		if (properties.size() == 1 && list !=null && !list.isEmpty() && list.get(0) != null && list.get(0).getClass() == typeToRetrieve) {
 			return list;
 		}
 		
@@ -24,6 +24,7 @@ public class ConvertToPojos {
 					}
 					outputList.add(obj);
 				} catch (Exception e) {
+					throw new RuntimeException(e);
 				}
 			} else {
 				Object column = list.get(i);
@@ -36,6 +37,7 @@ public class ConvertToPojos {
 						outputList.add(obj);
 					}
 				} catch (Exception e) {
+					throw new RuntimeException(e);
 				}
 
 			}
@@ -46,7 +48,7 @@ public class ConvertToPojos {
 	public static List<Object> convertHibernateListToPojoList(List<Object> list, String[] properties, Class typeToRetrieve) {
 		if (properties ==null || properties.length == 0) return list;
 		
-		if (properties.length == 1 && list !=null && !list.isEmpty() && list.get(0).getClass() == typeToRetrieve) {
+		if (properties.length == 1 && list !=null && !list.isEmpty() && list.get(0) != null && list.get(0).getClass() == typeToRetrieve) {
 			return list;
 		}
 		
@@ -61,6 +63,7 @@ public class ConvertToPojos {
 					}
 					outputList.add(obj);
 				} catch (Exception e) {
+					throw new RuntimeException(e);
 				}
 			} else {
 				Object column = list.get(i);
@@ -73,6 +76,7 @@ public class ConvertToPojos {
 						outputList.add(obj);
 					}
 				} catch (Exception e) {
+					throw new RuntimeException(e);
 				}
 
 			}

@@ -64,8 +64,8 @@ public class Pagination extends Solution {
 	// Overload taking ORDER BY as strings
 	public Map<String, Object> getPageData(Class className, String[] projections, int fromIndex, int noOfRecords, WhereClause[] wheres, String[] orderBy)
 			throws HibernateException {
-		OrderBy[] orderByObjs = new OrderBy[orderBy.length];
-		for (int i = 0; i < orderBy.length; i++) {
+		OrderBy[] orderByObjs = new OrderBy[orderBy == null ? 0 : orderBy.length];
+		for (int i = 0; i < orderByObjs.length; i++) {
 			orderByObjs[i] = new OrderBy(orderBy[i]);
 		}
 		return getPageData(className, projections, fromIndex, noOfRecords, wheres, orderByObjs);
@@ -128,7 +128,7 @@ public class Pagination extends Solution {
 	public Map<String, Object> getPageData(String queryString, String countHql, List parameters, int fromIndex, int noOfRecords) {
 		Map<String, Object> map = new HashMap<String, Object>();
 		List data = getPageData(queryString, parameters, fromIndex, noOfRecords);
-		Long count = (Long)getHibernateTemplate().find(countHql, parameters.toArray()).get(0);
+		Long count = (Long)getHibernateTemplate().find(countHql, parameters == null ? null : parameters.toArray()).get(0);
 		map.put("count", count);
 		map.put("pageData", data);
 		return map;

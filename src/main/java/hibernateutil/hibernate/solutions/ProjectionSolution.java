@@ -6,6 +6,8 @@ import hibernateutil.hibernate.core.PropertyGet;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class ProjectionSolution extends Solution {
 	public List<Object> getListFromProjection(String hql, Object[] parameters, Class typeToRetrieve) {
@@ -18,7 +20,7 @@ public class ProjectionSolution extends Solution {
 		List<PropertyGet> properties = new ArrayList<PropertyGet>();
 		// selecting properties names
 		int startIndex = hql.toLowerCase().indexOf("select") + "select".length();
-		int endIndex = hql.toLowerCase().indexOf("from");
+		int endIndex = indexOfWord(hql, "from");
 		String selectionParts = hql.substring(startIndex, endIndex);
 		String[] tokens = selectionParts.split(",");
 		for (int i = 0; i < tokens.length; i++) {
@@ -26,9 +28,9 @@ public class ProjectionSolution extends Solution {
 		}
 		
 		// Find Other boundaries
-		int whereIndex = hql.toLowerCase().indexOf("where");
-		int orderIndex = hql.toLowerCase().indexOf("order");
-		int unionIndex = hql.toLowerCase().indexOf("union");
+		int whereIndex = indexOfWord(hql, "where");
+		int orderIndex = indexOfWord(hql, "order");
+		int unionIndex = indexOfWord(hql, "union");
 
 		// Finding Objects name
 		startIndex = endIndex + "from".length();// replacing prev endIndex to
@@ -62,5 +64,11 @@ public class ProjectionSolution extends Solution {
 		properties = null;
 		tokens = (String[]) null;
 		return outputList;
+	}
+
+	// index of the keyword as a whole word, so that a name such as "orders" is not taken for it; -1 if absent
+	private static int indexOfWord(String hql, String keyword) {
+		Matcher matcher = Pattern.compile("\\b" + keyword + "\\b", Pattern.CASE_INSENSITIVE).matcher(hql);
+		return matcher.find() ? matcher.start() : -1;
 	}
 }

@@ -247,7 +247,7 @@ public class UpdateSolution extends Solution {
 					System.out.println(e);
 				}
 		}
-		if (idValue == null)
+		if (idValue == null || parameters.size() == 0)
 			return 0;
 
 		output.append("update ");

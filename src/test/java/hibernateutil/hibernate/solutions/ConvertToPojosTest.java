@@ -3,6 +3,7 @@ package hibernateutil.hibernate.solutions;
 import static hibernateutil.hibernate.solutions.NoToHQLTest.names;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import hibernateutil.example.Item;
 import hibernateutil.hibernate.core.PropertyGet;
 
@@ -33,11 +34,18 @@ public class ConvertToPojosTest {
 
 		List<Object> entities = Arrays.asList((Object) new Item());
 		assertSame(entities, ConvertToPojos.convertHibernateListToPojoList(entities, new String[] { "name" }, Item.class));
+
+		List<Object> column = Arrays.asList(null, "fig");
+		assertEquals(Arrays.asList(null, "fig"), names(ConvertToPojos.convertHibernateListToPojoList(column, new String[] { "name" }, Item.class)));
+		assertEquals(Arrays.asList(null, "fig"),
+				names(ConvertToPojos.convertHibernateListToPojoList(column, Arrays.asList(new PropertyGet("o.name")), Item.class)));
 	}
 
 	@Test
-	public void convertDropsRowsWithAColumnItCannotSet() {
+	public void convertThrowsOnAColumnItCannotSet() {
 		List<Object> rows = Arrays.asList((Object) new Object[] { "apple", 1 });
-		assertEquals(0, ConvertToPojos.convertHibernateListToPojoList(rows, new String[] { "name", "weight" }, Item.class).size());
+		assertThrows(RuntimeException.class, () -> ConvertToPojos.convertHibernateListToPojoList(rows, new String[] { "name", "weight" }, Item.class));
+		assertThrows(RuntimeException.class, () -> ConvertToPojos.convertHibernateListToPojoList(rows,
+				Arrays.asList(new PropertyGet("o.name"), new PropertyGet("o.weight")), Item.class));
 	}
 }

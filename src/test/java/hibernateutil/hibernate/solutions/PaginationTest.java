@@ -39,5 +39,10 @@ public class PaginationTest extends ItemDatabase {
 				Arrays.asList(3.5), 2, 5));
 		assertEquals(Arrays.asList("apple", "date"), names((List) page.get("pageData")));
 		assertEquals(3L, page.get("count"));
+
+		page = inTransaction(status -> utility.getPagination().getPageData("from " + Item.class.getName() + " order by name",
+				"select count(*) from " + Item.class.getName(), (List) null, 4, 5));
+		assertEquals(Arrays.asList("date"), names((List) page.get("pageData")));
+		assertEquals(4L, page.get("count"));
 	}
 }

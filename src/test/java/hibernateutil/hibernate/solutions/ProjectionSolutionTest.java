@@ -30,6 +30,9 @@ public class ProjectionSolutionTest extends ItemDatabase {
 		assertEquals(Arrays.asList("banana", "apple", "date"), names(items));
 		assertEquals(1.5, ((Item) items.get(1)).getPrice(), 0);
 
+		items = list("select orders.name from " + Item.class.getName() + " orders order by orders.name");
+		assertEquals(Arrays.asList("apple", "banana", "cherry", "date"), names(items));
+
 		items = list("from " + Item.class.getName() + " where name = ?", "banana");
 		assertEquals(banana.getId(), ((Item) items.get(0)).getId());
 	}
