@@ -64,11 +64,7 @@ public class Pagination extends Solution {
 	// Overload taking ORDER BY as strings
 	public Map<String, Object> getPageData(Class className, String[] projections, int fromIndex, int noOfRecords, WhereClause[] wheres, String[] orderBy)
 			throws HibernateException {
-		OrderBy[] orderByObjs = new OrderBy[orderBy == null ? 0 : orderBy.length];
-		for (int i = 0; i < orderByObjs.length; i++) {
-			orderByObjs[i] = new OrderBy(orderBy[i]);
-		}
-		return getPageData(className, projections, fromIndex, noOfRecords, wheres, orderByObjs);
+		return getPageData(className, projections, fromIndex, noOfRecords, wheres, OrderBy.getOrderByFromStrings(orderBy));
 	}
 
 	// Overload taking where fields with their parameters and ORDER BY as strings
