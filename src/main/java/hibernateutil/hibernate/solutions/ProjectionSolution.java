@@ -62,7 +62,7 @@ public class ProjectionSolution extends Solution {
 		list = null;
 		objects = null;
 		properties = null;
-		tokens = (String[]) null;
+		tokens = null;
 		return outputList;
 	}
 
