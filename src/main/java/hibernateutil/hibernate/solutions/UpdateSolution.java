@@ -4,6 +4,7 @@ import hibernateutil.hibernate.Solution;
 import hibernateutil.reflection.enhancement.ReflectionUtility;
 
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -84,7 +85,7 @@ public class UpdateSolution extends Solution {
 																		// fieldnames.
 					try {
 
-						if (methods[i].getModifiers() == 1 || methods[i].getModifiers() == 4)
+						if (methods[i].getModifiers() == Modifier.PUBLIC || methods[i].getModifiers() == Modifier.PROTECTED)
 						// for public or protected functions
 						{
 							methods[i].setAccessible(true);
@@ -219,7 +220,7 @@ public class UpdateSolution extends Solution {
 														// fieldnames.
 				try {
 
-					if (methods[i].getModifiers() == 1 || methods[i].getModifiers() == 4)
+					if (methods[i].getModifiers() == Modifier.PUBLIC || methods[i].getModifiers() == Modifier.PROTECTED)
 					// for public or protected functions
 					{
 						methods[i].setAccessible(true);
