@@ -18,8 +18,6 @@ public class UpdateSolution extends Solution {
 	 */
 
 	public int update(Object obj, String idName, boolean longIntTypeCheck, boolean doubleFloatTypeCheck, boolean booleanTypeCheck) {
-		Class c = obj.getClass();
-		
 		ArrayList<String> fieldsName = new ArrayList<String>();
 		ArrayList<Object> parameters = new ArrayList<Object>();
 		Object idValue = null;
@@ -67,11 +65,10 @@ public class UpdateSolution extends Solution {
 			boolean booleanTypeCheck) {
 		Object idValue = null;
 
-		Class c = obj.getClass();
 		String fieldName = null;
 		Object fieldValue = null;
 
-		Class cls = c;
+		Class cls = obj.getClass();
 		while (cls != Object.class) {
 			Method[] methods = cls.getDeclaredMethods();// fetching all methods
 														// of class excluding
@@ -133,15 +130,12 @@ public class UpdateSolution extends Solution {
 			}
 			cls = cls.getSuperclass(); // Get the Super class to fetch details
 		}
-		Method[] methods = null;
 		return idValue;
 	}
 
 	// If the id is null the object is saved, otherwise its fields are
 	// updated.
 	public int updateOrSave(Object obj, String idName, boolean longIntTypeCheck, boolean doubleFloatTypeCheck, boolean booleanTypeCheck) {
-		Class c = obj.getClass();
-
 		ArrayList<String> fieldsName = new ArrayList<String>();
 		ArrayList<Object> parameters = new ArrayList<Object>();
 		Object idValue = null;
