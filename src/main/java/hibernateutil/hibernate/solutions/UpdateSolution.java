@@ -196,7 +196,6 @@ public class UpdateSolution extends Solution {
 	public int update(Object obj, String idName, List dontUpdate) {
 		Class c = obj.getClass();
 
-		StringBuffer output = new StringBuffer();
 		Method[] methods = c.getMethods();
 		/*
 		 * resulting query: "update SomeClass obj set obj.fieldName = ?,
@@ -245,30 +244,11 @@ public class UpdateSolution extends Solution {
 		if (idValue == null || parameters.size() == 0)
 			return 0;
 
-		output.append("update ");
-		output.append(c.getName());
-		output.append(" obj ");
-
-		if (parameters.size() > 0) {
-			output.append("set obj.");
-			output.append(fieldsName.get(0));
-			output.append(" = ?");
-			for (int j = 1; j < fieldsName.size(); j++) {
-				output.append(", obj.");
-				output.append(fieldsName.get(j));
-				output.append(" = ?");
-			}
-		}
-
-		output.append(" WHERE obj.");
-		output.append(idName);
-		output.append(" = ?");
-
-		parameters.add(idValue);
+		String hql = hqlCreatorForUpdate(obj, idName, fieldsName, parameters, idValue);
 
 		methods = null;
 		
-		return getHibernateTemplate().bulkUpdate(output.toString(), parameters.toArray());
+		return getHibernateTemplate().bulkUpdate(hql, parameters.toArray());
 	}
 
 	/*
